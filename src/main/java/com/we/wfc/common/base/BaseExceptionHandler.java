@@ -27,10 +27,9 @@ public class BaseExceptionHandler{
 	@ResponseStatus(HttpStatus.OK)
 	@ExceptionHandler(BaseException.class)
 	public ResponseEntity<ResultPoJo> handleServiceException(BaseException exception){
-		// Only the log gets this exception's own code and message.
 		log.error("【XXX异常】:错误码->"+exception.getErrorCode()+"错误信息->"+exception.getErrorMessage());
-        // The client always gets the generic server-exception code and message, with HTTP 200.
-        return new ResponseEntity<ResultPoJo>(new ResultPoJo<>(ReturnCode.SERVER_EXCEPTION.getCode(), ReturnCode.SERVER_EXCEPTION.getMsg()), HttpStatus.OK);
+        // The client gets this exception's own code and message, with HTTP 200.
+        return new ResponseEntity<ResultPoJo>(new ResultPoJo<>(exception.getErrorCode(), exception.getErrorMessage()), HttpStatus.OK);
     }
     
 

@@ -21,6 +21,7 @@ import org.springframework.cloud.openfeign.EnableFeignClients;
 import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestAttribute;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
@@ -62,8 +63,7 @@ public class ExampleApplication {
     }
 
     @GetMapping("/user")
-    public ResultPoJo user() {
-        String userId = System.getProperty(BaseConstants.CURRENT_USER_ID);
+    public ResultPoJo user(@RequestAttribute(value = BaseConstants.CURRENT_USER_ID, required = false) String userId) {
         if (null == userId) {
             throw new BaseException(ReturnCode.AUTHORIZATION_FAILED);
         }

@@ -5,9 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.we.wfc.common.constants.BaseConstants;
+import com.we.wfc.common.interceptor.FeignHeaderInterceptor;
+import com.we.wfc.common.interceptor.JwtInterceptor;
+
+import feign.RequestTemplate;
 
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.SignatureAlgorithm;
+
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -18,6 +24,9 @@ import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
 
 /** The example service over real HTTP; the Feign client calls back on this fixed port. */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT, properties = "server.port=18087")
@@ -26,8 +35,18 @@ class ExampleApplicationTest {
     @Autowired
     private TestRestTemplate rest;
 
+    @Autowired
+    private JwtInterceptor jwtInterceptor;
+
+    @Autowired
+    private FeignHeaderInterceptor feignHeaderInterceptor;
+
     private static String token(String key) {
-        return Jwts.builder().claim("user_id", "1001").signWith(SignatureAlgorithm.HS256, key).compact();
+        return token(key, "1001");
+    }
+
+    private static String token(String key, String userId) {
+        return Jwts.builder().claim("user_id", userId).signWith(SignatureAlgorithm.HS256, key).compact();
     }
 
     private JsonNode call(HttpMethod method, String path, String token, String body) throws Exception {
@@ -47,6 +66,26 @@ class ExampleApplicationTest {
         JsonNode user = call(HttpMethod.GET, "/user", token, null);
         assertEquals("{\"code\":\"00000\",\"msg\":\"请求成功\",\"result\":\"1001\"}", user.toString());
         assertEquals(user, call(HttpMethod.GET, "/relay", token, null));
+    }
+
+    @Test
+    void overlappingRequestsKeepTheirOwnUserIdAndToken() throws Exception {
+        MockHttpServletRequest first = new MockHttpServletRequest();
+        MockHttpServletRequest second = new MockHttpServletRequest();
+        first.addHeader("Authorization", token(BaseConstants.JWT_KEY));
+        second.addHeader("Authorization", token(BaseConstants.JWT_KEY, "1002"));
+        jwtInterceptor.preHandle(first, null, null);
+        jwtInterceptor.preHandle(second, null, null);
+        jwtInterceptor.afterCompletion(second, null, null, null);
+        assertEquals("1001", first.getAttribute(BaseConstants.CURRENT_USER_ID));
+        RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(first));
+        try {
+            RequestTemplate template = new RequestTemplate();
+            feignHeaderInterceptor.apply(template);
+            assertEquals(List.of(first.getHeader("Authorization")), List.copyOf(template.headers().get("Authorization")));
+        } finally {
+            RequestContextHolder.resetRequestAttributes();
+        }
     }
 
     @Test

@@ -52,7 +52,7 @@ public enum ReturnCode {
     /** 密码不正确 */
     PASSWORD_IS_INCORRECT("80005", "密码不正确"),
     /** 英文名已存在 */
-    ENGLISH_NAME_ALREADY_EXISTS("80005", "英文名已存在"),
+    ENGLISH_NAME_ALREADY_EXISTS("80006", "英文名已存在"),
 
 
 

@@ -43,10 +43,10 @@ public class JwtInterceptor implements HandlerInterceptor {
 
             if (ObjectUtil.isNotNull(claims)) {
                 //当前请求通过token获取到的用户id
-                System.setProperty(BaseConstants.CURRENT_USER_ID, claims.get("user_id").toString());
+                request.setAttribute(BaseConstants.CURRENT_USER_ID, claims.get("user_id").toString());
 
                 //远程调用时，获取jwt token
-                System.setProperty("Authorization", token);
+                request.setAttribute("Authorization", token);
             }
 
         });
@@ -66,7 +66,7 @@ public class JwtInterceptor implements HandlerInterceptor {
     @Override
     public void afterCompletion(HttpServletRequest request, HttpServletResponse response, Object handler, Exception ex) throws Exception {
 
-        System.clearProperty(BaseConstants.CURRENT_USER_ID);
-        System.clearProperty("Authorization");
+        request.removeAttribute(BaseConstants.CURRENT_USER_ID);
+        request.removeAttribute("Authorization");
     }
 }

@@ -137,7 +137,7 @@ public class TreeUtils {
 				}
 			}
 		} catch (Exception e) {
-			return null;
+			throw new RuntimeException("error in TreeUtils.findNode", e);
 		}
 		return null;
 	}
@@ -291,6 +291,7 @@ public class TreeUtils {
 			}
 		} catch (Exception e) {
 			log.error("exception in treeToList", e);
+			throw new RuntimeException("error in TreeUtils.treeToList", e);
 		}
 		return result;
 	}

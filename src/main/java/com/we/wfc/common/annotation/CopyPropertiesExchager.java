@@ -10,5 +10,5 @@ public interface CopyPropertiesExchager {
 	 * @param toValue   复制后的值 toValue = exchage(fromValue,toValue)
 	 * @return
 	 */
-	public <T extends Object> T  exchage(T fromValue, T toValue);
+	public <T> T  exchage(T fromValue, T toValue);
 }

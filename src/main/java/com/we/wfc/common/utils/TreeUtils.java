@@ -106,7 +106,7 @@ public class TreeUtils {
 				if (ConverterUtil.isNotEmpty(fieldArray)) {
 					String nodeAttrName = fieldArray.get(0).getName();
 					Field[] tarFields = ConverterUtil.getAllFields(dirs.get(0).getClass());
-					Map<String, Field> nodeFieldMap = Lists.newArrayList(tarFields).stream().collect(Collectors.<Field, String, Field>toMap(Field::getName, v -> v, (f1, f2) -> f1));
+					Map<String, Field> nodeFieldMap = Lists.newArrayList(tarFields).stream().collect(Collectors.toMap(Field::getName, v -> v, (f1, f2) -> f1));
 					childrenField = nodeFieldMap.get(nodeAttrName);
 					if (ConverterUtil.isNotEmpty(childrenField)) {
 						childrenField.setAccessible(true); 
@@ -267,7 +267,7 @@ public class TreeUtils {
 			}
 			
 			Field[] nodeFields = ConverterUtil.getAllFields(nodeClazz);
-			Map<String, Field> nodeFieldMap = Lists.newArrayList(nodeFields).stream().collect(Collectors.<Field, String, Field>toMap(Field::getName, v -> v, (f1, f2) -> f1));
+			Map<String, Field> nodeFieldMap = Lists.newArrayList(nodeFields).stream().collect(Collectors.toMap(Field::getName, v -> v, (f1, f2) -> f1));
 			String nodeAttrName = childrenList.get(0).getName();
 			anChildren = nodeFieldMap.get(nodeAttrName);
 			if (null == anChildren) {
@@ -362,7 +362,7 @@ public class TreeUtils {
 				
 				Field[] fields = ConverterUtil.getAllFields(clazz);
 				Field[] nodeFields = ConverterUtil.getAllFields(nodeClazz);
-				Map<String, Field> nodeFieldMap = Lists.newArrayList(nodeFields).stream().collect(Collectors.<Field, String, Field>toMap(Field::getName, v -> v, (f1, f2) -> f1));
+				Map<String, Field> nodeFieldMap = Lists.newArrayList(nodeFields).stream().collect(Collectors.toMap(Field::getName, v -> v, (f1, f2) -> f1));
 				for (Field field : fields) {
 					String fieldName = field.getName();
 					if (ConverterUtil.isNotEmpty(field.getAnnotation(TreeId.class))) {

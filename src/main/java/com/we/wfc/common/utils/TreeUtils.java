@@ -315,7 +315,7 @@ public class TreeUtils {
 	@SuppressWarnings("unchecked")
 	public static <T, E> List<T> listToTree(List<T> dirs,Class<E> clazz) {
 		Field anId = null, anPid = null, anLevel = null, anSort = null, anParent = null, anChildren = null;
-		Comparator<T> compartor = null;
+		Comparator<T> comparator = null;
 		try {
 			if (!ConverterUtil.isNotEmpty(dirs)) {
 				return dirs;
@@ -324,9 +324,9 @@ public class TreeUtils {
 			// 获取相应注解标注的方法的Field类型
 			if (null == clazz) {
 				T node = dirs.get(0);
-				TreeComparator coustomComp = node.getClass().getAnnotation(TreeComparator.class);
-				if (null != coustomComp) {
-					compartor = (Comparator<T>) coustomComp.value().newInstance();
+				TreeComparator customComp = node.getClass().getAnnotation(TreeComparator.class);
+				if (null != customComp) {
+					comparator = (Comparator<T>) customComp.value().newInstance();
 				}
 				
 				Field[] fields = ConverterUtil.getAllFields(node.getClass());
@@ -355,9 +355,9 @@ public class TreeUtils {
 				T node = dirs.get(0);
 				Class<?> nodeClazz = node.getClass();
 				
-				TreeComparator coustomComp = clazz.getAnnotation(TreeComparator.class);
-				if (null != coustomComp) {
-					compartor = (Comparator<T>) coustomComp.value().newInstance();
+				TreeComparator customComp = clazz.getAnnotation(TreeComparator.class);
+				if (null != customComp) {
+					comparator = (Comparator<T>) customComp.value().newInstance();
 				}
 				
 				Field[] fields = ConverterUtil.getAllFields(clazz);
@@ -408,16 +408,16 @@ public class TreeUtils {
 				throw new RuntimeException("The TreeId,TreePid,TreeParent,TreeChildren must be not null");
 			}
 			
-			if (null == compartor && ConverterUtil.isNotEmpty(anSort)) {
-				compartor = new TreeCompartor<T>(anSort);
+			if (null == comparator && ConverterUtil.isNotEmpty(anSort)) {
+				comparator = new TreeCompartor<T>(anSort);
 			}
 			
-			List<T> roots = findRoots(dirs, anId, anPid, anLevel, compartor);
+			List<T> roots = findRoots(dirs, anId, anPid, anLevel, comparator);
 			List<T> notRoots = (List<T>) CollectionUtils.subtract(dirs, roots);
 			
 			if (ConverterUtil.isNotEmpty(roots)) {
 				for (T root : roots) {
-					List<T> tmpChildren = findChildren(root, notRoots, anId, anPid, anLevel, anParent, anChildren, compartor);
+					List<T> tmpChildren = findChildren(root, notRoots, anId, anPid, anLevel, anParent, anChildren, comparator);
 					if (ConverterUtil.isNotEmpty(tmpChildren)) {
 						anChildren.set(root, tmpChildren);
 					}
@@ -440,7 +440,7 @@ public class TreeUtils {
 	 */
 	public static <T> List<T> findRoots(List<T> allTreeNodes,
 			Field anId, Field anPid, Field anLevel,
-			Comparator<T> compartor) {
+			Comparator<T> comparator) {
 		List<T> results = new ArrayList<T>();
 		try {
 			for (T node : allTreeNodes) {
@@ -463,8 +463,8 @@ public class TreeUtils {
 			throw new RuntimeException("error in TreeUtils.findRoots", e);
 		}
 		
-		if (ConverterUtil.isNotEmpty(compartor)) {
-			Collections.sort(results, compartor);
+		if (ConverterUtil.isNotEmpty(comparator)) {
+			Collections.sort(results, comparator);
 		}
 		
 		return results;
@@ -483,7 +483,7 @@ public class TreeUtils {
 	 */
 	@SuppressWarnings("unchecked")
 	public static <T> List<T> findChildren(T root, List<T> allTreeNodes,
-			Field anId, Field anPid, Field anLevel, Field anParent, Field anChildren, Comparator<T> compartor) {
+			Field anId, Field anPid, Field anLevel, Field anParent, Field anChildren, Comparator<T> comparator) {
 		List<T> children = new ArrayList<T>();
 		try {
 			for (T comparedOne : allTreeNodes) {
@@ -499,7 +499,7 @@ public class TreeUtils {
 			List<T> notChildren = (List<T>) CollectionUtils.subtract(allTreeNodes, children);
 			if (ConverterUtil.isNotEmpty(children)) {
 				for (T child : children) {
-					List<T> tmpChildren = findChildren(child, notChildren, anId, anPid, anLevel, anParent, anChildren, compartor);
+					List<T> tmpChildren = findChildren(child, notChildren, anId, anPid, anLevel, anParent, anChildren, comparator);
 					if (ConverterUtil.isNotEmpty(tmpChildren)) {
 						anChildren.set(child, tmpChildren);
 					}
@@ -509,8 +509,8 @@ public class TreeUtils {
 			throw new RuntimeException("error in TreeUtils.findChildren", e);
 		}
 		
-		if (ConverterUtil.isNotEmpty(compartor)) {
-			Collections.sort(children, compartor);
+		if (ConverterUtil.isNotEmpty(comparator)) {
+			Collections.sort(children, comparator);
 		}
 		
 		return children;

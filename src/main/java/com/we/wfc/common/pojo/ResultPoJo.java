@@ -66,10 +66,9 @@ public class ResultPoJo<T> {
      * @return
      */
     public static ResultPoJo error(ReturnCode returnCode) {
-        ResultPoJo resultPoJo =ResultPoJo.create()
+        return ResultPoJo.create()
                 .setCode(returnCode.getCode())
                 .setMsg(returnCode.getMsg());
-        return resultPoJo;
     }
     /**
      * 返回错误提示信息

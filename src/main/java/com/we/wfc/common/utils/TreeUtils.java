@@ -24,7 +24,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * <p>DOES: 树结构工具类</p>
+ * <p>描述:  [树结构工具类]</p>
  * <b>功能说明：</b>
  * <p>
  * <li>1、树结构/列表相互转换</li> 
